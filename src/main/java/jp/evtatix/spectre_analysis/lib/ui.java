@@ -785,35 +785,35 @@ public class ui extends AbstractScript {
             // which are reached through method(...).
             this.makePrivate.call(context, proteinAnalysisClass);
             setPosition(context, 76);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "init_ui", "method__8$RUBY$init_ui", RuntimeHelpers.constructStringArray(new String[]{"layout"}), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "init_ui", "method__8$RUBY$init_ui", RuntimeHelpers.constructStringArray("layout"), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 96);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "create_search", "method__9$RUBY$create_search", RuntimeHelpers.constructStringArray(new String[]{"layout"}), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "create_search", "method__9$RUBY$create_search", RuntimeHelpers.constructStringArray("layout"), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 118);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "create_result", "method__10$RUBY$create_result", RuntimeHelpers.constructStringArray(new String[]{"layout"}), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "create_result", "method__10$RUBY$create_result", RuntimeHelpers.constructStringArray("layout"), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 131);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "create_unify_result", "method__11$RUBY$create_unify_result", RuntimeHelpers.constructStringArray(new String[]{"layout", "result"}), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "create_unify_result", "method__11$RUBY$create_unify_result", RuntimeHelpers.constructStringArray("layout", "result"), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 145);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "create_detail_result", "method__12$RUBY$create_detail_result", RuntimeHelpers.constructStringArray(new String[]{"layout", "result"}), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "create_detail_result", "method__12$RUBY$create_detail_result", RuntimeHelpers.constructStringArray("layout", "result"), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 159);
             RuntimeHelpers.def(context, proteinAnalysisClass, this, "create_buttons", "method__13$RUBY$create_buttons", new String[0], 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 173);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "search", "method__14$RUBY$search", RuntimeHelpers.constructStringArray(new String[]{"type", "event", "input"}), 2, 2, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "search", "method__14$RUBY$search", RuntimeHelpers.constructStringArray("type", "event", "input"), 2, 2, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 186);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "cancel", "method__15$RUBY$cancel", RuntimeHelpers.constructStringArray(new String[]{"type", "event"}), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "cancel", "method__15$RUBY$cancel", RuntimeHelpers.constructStringArray("type", "event"), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
             setPosition(context, 193);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "save_unify_result", "method__16$RUBY$save_unify_result", RuntimeHelpers.constructStringArray(new String[]{"type", "event"}), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "save_unify_result", "method__16$RUBY$save_unify_result", RuntimeHelpers.constructStringArray("type", "event"), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
             setPosition(context, 196);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "save_detail_result", "method__17$RUBY$save_detail_result", RuntimeHelpers.constructStringArray(new String[]{"type", "event"}), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "save_detail_result", "method__17$RUBY$save_detail_result", RuntimeHelpers.constructStringArray("type", "event"), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
             setPosition(context, 200);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "save_result", "method__18$RUBY$save_result", RuntimeHelpers.constructStringArray(new String[]{"component", "fc", "file"}), 1, 1, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "save_result", "method__18$RUBY$save_result", RuntimeHelpers.constructStringArray("component", "fc", "file"), 1, 1, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 212);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "save_to_file", "method__19$RUBY$save_to_file", RuntimeHelpers.constructStringArray(new String[]{"component", "path", "e"}), 2, 2, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "save_to_file", "method__19$RUBY$save_to_file", RuntimeHelpers.constructStringArray("component", "path", "e"), 2, 2, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 220);
-            RuntimeHelpers.def(context, proteinAnalysisClass, this, "retry", "method__20$RUBY$retry", RuntimeHelpers.constructStringArray(new String[]{"type", "event"}), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
+            RuntimeHelpers.def(context, proteinAnalysisClass, this, "retry", "method__20$RUBY$retry", RuntimeHelpers.constructStringArray("type", "event"), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
             setPosition(context, 225);
             RuntimeHelpers.def(context, proteinAnalysisClass, this, "clear_result", "method__21$RUBY$clear_result", new String[0], 0, 0, 0, -1, CallConfiguration.FRAME_ONLY);
             setPosition(context, 231);
-            return RuntimeHelpers.def(context, proteinAnalysisClass, this, "quit", "method__22$RUBY$quit", RuntimeHelpers.constructStringArray(new String[]{"type", "event"}), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
+            return RuntimeHelpers.def(context, proteinAnalysisClass, this, "quit", "method__22$RUBY$quit", RuntimeHelpers.constructStringArray("type", "event"), 2, 2, 0, -1, CallConfiguration.FRAME_ONLY);
         } finally { context.postCompiledClass(); }
     }
     public IRubyObject class_1$RUBY$CalcTask(final ThreadContext context, final IRubyObject self, final Block block) {
@@ -830,11 +830,11 @@ public class ui extends AbstractScript {
             // the worker methods.
             this.includeSpectreAnalysis.call(context, calcTaskClass, context.getConstant("SpectreAnalysis"));
             setPosition(context, 20);
-            RuntimeHelpers.def(context, calcTaskClass, this, "initialize",  "method__2$RUBY$initialize", RuntimeHelpers.constructStringArray(new String[]{"frame"}), 1, 1, 0, -1, CallConfiguration.FRAME_ONLY);
+            RuntimeHelpers.def(context, calcTaskClass, this, "initialize",  "method__2$RUBY$initialize", RuntimeHelpers.constructStringArray("frame"), 1, 1, 0, -1, CallConfiguration.FRAME_ONLY);
             setPosition(context, 29);
-            RuntimeHelpers.def(context, calcTaskClass, this, "doInBackground", "method__3$RUBY$doInBackground", RuntimeHelpers.constructStringArray(new String[]{"result_set"}), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            RuntimeHelpers.def(context, calcTaskClass, this, "doInBackground", "method__3$RUBY$doInBackground", RuntimeHelpers.constructStringArray("result_set"), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
             setPosition(context, 35);
-            return RuntimeHelpers.def(context, calcTaskClass, this, "done", "method__4$RUBY$done", RuntimeHelpers.constructStringArray(new String[]{"results", "unified", "detail", "e"}), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
+            return RuntimeHelpers.def(context, calcTaskClass, this, "done", "method__4$RUBY$done", RuntimeHelpers.constructStringArray("results", "unified", "detail", "e"), 0, 0, 0, -1, CallConfiguration.FRAME_AND_SCOPE);
         } finally { context.postCompiledClass(); }
     }
     /**
