@@ -25,8 +25,8 @@ public class SpectreAnalysisTest {
 
     @Test
     public void aSingleResidueMatchesWithinTheToleranceOnly() {
-        assertEquals("[[\"G\"], [\"G\"], [], []]",
-                scripts.inspect("[76.0592, 76.0194, 76.0594, 76.0192].map { |mz| Calculator.calculate(mz).map { |letters, mass| letters } }"));
+        assertEquals("[[\"G\"], [\"G\"], [\"G\"], [], []]",
+                scripts.inspect("[76.0393, 76.0592, 76.0194, 76.0594, 76.0192].map { |mz| Calculator.calculate(mz).map { |letters, mass| letters } }"));
     }
 
     @Test
