@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -102,13 +103,9 @@ class ProgramWindow {
         return null;
     }
 
-    interface Test<T> {
-        boolean matches(T candidate);
-    }
-
-    static <T> T find(Container in, Class<T> type, Test<T> test) {
+    static <T> T find(Container in, Class<T> type, Predicate<T> test) {
         for (Component child : in.getComponents()) {
-            if (type.isInstance(child) && test.matches(type.cast(child))) {
+            if (type.isInstance(child) && test.test(type.cast(child))) {
                 return type.cast(child);
             }
             if (child instanceof Container) {
