@@ -132,14 +132,14 @@ public class array extends AbstractScript {
         }
     }
 
-    // defined?(product) check
+    // defined?(product) check, made on Array's instance methods: self is the Array class
     public String ensure_1$RUBY$__ensure__(ThreadContext context, IRubyObject self, Block aBlock) {
         Ruby runtime = context.getRuntime();
         runtime.getNil();
         context.getCurrentScope().getValues();
         try {
             context.setWithinDefined(true);
-            return self.getMetaClass().isMethodBound("product", false) ? "method" : null;
+            return ((RubyClass) self).isMethodBound("product", false) ? "method" : null;
         } finally {
             context.setWithinDefined(false);
         }
