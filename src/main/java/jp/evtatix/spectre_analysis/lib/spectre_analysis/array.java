@@ -86,7 +86,6 @@ public class array extends AbstractScript {
     public IRubyObject class_0$RUBY$Array(ThreadContext context, IRubyObject self, Block aBlock) {
         Ruby runtime = context.getRuntime();
         IRubyObject nil = runtime.getNil();
-        context.getCurrentScope().getValues();
         
         RubyClass arrayClass = RuntimeHelpers.prepareClassNamespace(context, nil).defineOrGetClassUnder("Array", null);
         context.preCompiledClass(arrayClass, new String[0]);
@@ -134,9 +133,6 @@ public class array extends AbstractScript {
 
     // defined?(product) check, made on Array's instance methods: self is the Array class
     public String ensure_1$RUBY$__ensure__(ThreadContext context, IRubyObject self, Block aBlock) {
-        Ruby runtime = context.getRuntime();
-        runtime.getNil();
-        context.getCurrentScope().getValues();
         try {
             context.setWithinDefined(true);
             return ((RubyClass) self).isMethodBound("product", false) ? "method" : null;
@@ -163,8 +159,7 @@ public class array extends AbstractScript {
         // element comes first in every tuple.
         this.site2.call(context, currentScope.getValueZeroDepthZeroOrNil(nil), self);
         setPosition(context, 26);
-        RubyArray rubyArray = RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(runtime.newArray()));
-        currentScope.setValueTwoDepthZero(rubyArray);
+        currentScope.setValueTwoDepthZero(RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(runtime.newArray())));
         setPosition(context, 27);
         // Runs the while loop, which keeps going until enums is empty. Slot 2 then holds the
         // finished product.
@@ -174,19 +169,16 @@ public class array extends AbstractScript {
         IRubyObject result = this.site8.call(context, self);
         if (!result.isTrue()) {
             setPosition(context, 39);
-            IRubyObject rubyValue = currentScope.getValueTwoDepthZeroOrNil(nil);
-            return rubyValue;
+            return currentScope.getValueTwoDepthZeroOrNil(nil);
         }
         setPosition(context, 37);
-        IRubyObject resultValue = this.site9.callIter(context, currentScope.getValueTwoDepthZeroOrNil(nil), 
+        return this.site9.callIter(context, currentScope.getValueTwoDepthZeroOrNil(nil), 
             RuntimeHelpers.createBlock(context, self, getCallBlockBody(context)));
-        return resultValue;
     }
 
     // while loop of product, compiled as a rescue body
     public IRubyObject rescue_1$RUBY$__rescue__(ThreadContext context, IRubyObject self, Block aBlock) {
         Ruby runtime = context.getRuntime();
-        RuntimeHelpers.getErrorInfo(runtime);
         IRubyObject nil = runtime.getNil();
         DynamicScope currentScope = context.getCurrentScope();
         IRubyObject[] values = currentScope.getValues();
@@ -208,21 +200,18 @@ public class array extends AbstractScript {
                         break;
                     case 2:
                         setPosition(context, 28);
-                        RubyArray rubyArray1 = RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(currentScope.getValueTwoDepthZeroOrNil(nil), runtime.newArray()));
-                        RubyArray rubyArray2 = RuntimeHelpers.ensureMultipleAssignableRubyArray(rubyArray1, runtime, true);
-                        IRubyObject nilValue = RuntimeHelpers.arrayEntryOrNil(rubyArray2, nil, 0);
-                        currentScope.setValueThreeDepthZero(nilValue);
-                        IRubyObject value0 = RuntimeHelpers.arrayEntryOrNil(rubyArray2, nil, 1);
-                        currentScope.setValueTwoDepthZero(value0);
+                        // t, result = result, []
+                        RubyArray tAndResult = RuntimeHelpers.ensureMultipleAssignableRubyArray(RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(currentScope.getValueTwoDepthZeroOrNil(nil), runtime.newArray())), runtime, true);
+                        currentScope.setValueThreeDepthZero(RuntimeHelpers.arrayEntryOrNil(tAndResult, nil, 0));
+                        currentScope.setValueTwoDepthZero(RuntimeHelpers.arrayEntryOrNil(tAndResult, nil, 1));
                         setPosition(context, 29);
-                        RubyArray rubyArray3 = RuntimeHelpers.ensureMultipleAssignableRubyArray(RuntimeHelpers.aryToAry(currentScope.getValueZeroDepthZeroOrNil(nil)), runtime, true);
-                        IRubyObject nilValue2 = RuntimeHelpers.arrayEntryOrNil(rubyArray3, nil, 0);
+                        // b, *enums = enums
+                        RubyArray bAndEnums = RuntimeHelpers.ensureMultipleAssignableRubyArray(RuntimeHelpers.aryToAry(currentScope.getValueZeroDepthZeroOrNil(nil)), runtime, true);
                         // b goes into slot 4 by direct index, because the scope has no typed
                         // setter past slot 3. block_0 reads it back from slot 4 of the enclosing
                         // scope.
-                        values[4] = nilValue2;
-                        IRubyObject subval = RuntimeHelpers.subarrayOrEmpty(rubyArray3, runtime, 1);
-                        currentScope.setValueZeroDepthZero(subval);
+                        values[4] = RuntimeHelpers.arrayEntryOrNil(bAndEnums, nil, 0);
+                        currentScope.setValueZeroDepthZero(RuntimeHelpers.subarrayOrEmpty(bAndEnums, runtime, 1));
                         setPosition(context, 30);
                         this.site3.callIter(context, currentScope.getValueThreeDepthZeroOrNil(nil), 
                             RuntimeHelpers.createBlock(context, self, getProductEachBlockBody(context)));
@@ -236,12 +225,12 @@ public class array extends AbstractScript {
             } catch(JumpException.BreakJump breakJump) {
                 return RuntimeHelpers.breakJumpInWhile(breakJump, aBlock, context);
             } catch(RaiseException raiseException) {
-                String stringValue = RuntimeHelpers.getLocalJumpTypeOrRethrow(raiseException);
-                if(stringValue.equals("break")) {
+                String jumpType = RuntimeHelpers.getLocalJumpTypeOrRethrow(raiseException);
+                if(jumpType.equals("break")) {
                     return RuntimeHelpers.unwrapLocalJumpErrorValue(raiseException);
-                } else if(stringValue.equals("next")) {
+                } else if(jumpType.equals("next")) {
                     branchId = 0;
-                } else if(stringValue.equals("redo")) {
+                } else if(jumpType.equals("redo")) {
                     branchId = 2;
                 } else {
                     throw raiseException;
@@ -255,15 +244,12 @@ public class array extends AbstractScript {
         Ruby runtime = context.getRuntime();
         IRubyObject nil = runtime.getNil();
         DynamicScope currentScope = context.getCurrentScope();
-        currentScope.getValues();
-        currentScope.setValueZeroDepthZero(nil);
         currentScope.setValueZeroDepthZero(arg);
         while(true) {
             try {
                 setPosition(context, 31);
-                IRubyObject rubyValue = this.site4.callIter(context, currentScope.getNextCapturedScope().getValueDepthZeroOrNil(4, nil), 
+                return this.site4.callIter(context, currentScope.getNextCapturedScope().getValueDepthZeroOrNil(4, nil), 
                     RuntimeHelpers.createBlock(context, self, getAppendBlockBody(context)));
-                return rubyValue;
             } catch(JumpException.RedoJump redoJump) {
                 // redo runs the block body again
             }
@@ -278,10 +264,9 @@ public class array extends AbstractScript {
         while(true) {
             try {
                 setPosition(context, 32);
-                IRubyObject result = this.site6.call(context, currentScope.getValueOrNil(0, 1, nil), 
+                IRubyObject tuple = this.site6.call(context, currentScope.getValueOrNil(0, 1, nil), 
                     RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(arg)));
-                IRubyObject rubyObject = this.site5.call(context, currentScope.getValueOrNil(2, 2, nil), result);
-                return rubyObject;
+                return this.site5.call(context, currentScope.getValueOrNil(2, 2, nil), tuple);
             } catch(JumpException.RedoJump redoJump) {
                 // redo runs the block body again
             }
@@ -322,8 +307,7 @@ public class array extends AbstractScript {
         while(true) {
             try {
                 setPosition(context, 37);
-                IRubyObject rubyValue = this.site10.call(context, currentScope.getValueOrNil(1, 1, nil), arg);
-                return rubyValue;
+                return this.site10.call(context, currentScope.getValueOrNil(1, 1, nil), arg);
             } catch(JumpException.RedoJump redoJump) {
                 // redo runs the block body again
             }
@@ -353,23 +337,19 @@ public class array extends AbstractScript {
         // block slot.
         this.site11.call(context, currentScope.getValueZeroDepthZeroOrNil(nil), self);
         setPosition(context, 46);
-        RubyArray rubyArray = RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(runtime.newArray()));
-        currentScope.setValueOneDepthZero(rubyArray);
+        currentScope.setValueOneDepthZero(RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(runtime.newArray())));
         setPosition(context, 47);
         this.rescue_2$RUBY$__rescue__(context, self, aBlock);
         context.pollThreadEvents();
         setPosition(context, 57);
-        IRubyObject rubyValue = currentScope.getValueOneDepthZeroOrNil(nil);
-        return rubyValue;
+        return currentScope.getValueOneDepthZeroOrNil(nil);
     }
 
     // while loop of product_set, compiled as a rescue body
     public IRubyObject rescue_2$RUBY$__rescue__(ThreadContext context, IRubyObject self, Block aBlock) {
         Ruby runtime = context.getRuntime();
-        RuntimeHelpers.getErrorInfo(runtime);
         IRubyObject nil = runtime.getNil();
         DynamicScope currentScope = context.getCurrentScope();
-        currentScope.getValues();
         // 0 tests the loop condition, 2 runs the loop body
         int branchId = 0;
         while(true) {
@@ -388,18 +368,15 @@ public class array extends AbstractScript {
                             break;
                         case 2:
                             setPosition(context, 48);
-                            RubyArray rubyArray1 = RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(currentScope.getValueOneDepthZeroOrNil(nil), runtime.newArray()));
-                            RubyArray rubyArray2 = RuntimeHelpers.ensureMultipleAssignableRubyArray(rubyArray1, runtime, true);
-                            IRubyObject nilValue1 = RuntimeHelpers.arrayEntryOrNil(rubyArray2, nil, 0);
-                            currentScope.setValueTwoDepthZero(nilValue1);
-                            IRubyObject value0 = RuntimeHelpers.arrayEntryOrNil(rubyArray2, nil, 1);
-                            currentScope.setValueOneDepthZero(value0);
+                            // t, result = result, []
+                            RubyArray tAndResult = RuntimeHelpers.ensureMultipleAssignableRubyArray(RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(currentScope.getValueOneDepthZeroOrNil(nil), runtime.newArray())), runtime, true);
+                            currentScope.setValueTwoDepthZero(RuntimeHelpers.arrayEntryOrNil(tAndResult, nil, 0));
+                            currentScope.setValueOneDepthZero(RuntimeHelpers.arrayEntryOrNil(tAndResult, nil, 1));
                             setPosition(context, 49);
-                            RubyArray rubyArray3 = RuntimeHelpers.ensureMultipleAssignableRubyArray(RuntimeHelpers.aryToAry(currentScope.getValueZeroDepthZeroOrNil(nil)), runtime, true);
-                            IRubyObject nilValue2 = RuntimeHelpers.arrayEntryOrNil(rubyArray3, nil, 0);
-                            currentScope.setValueThreeDepthZero(nilValue2);
-                            IRubyObject subval = RuntimeHelpers.subarrayOrEmpty(rubyArray3, runtime, 1);
-                            currentScope.setValueZeroDepthZero(subval);
+                            // b, *enums = enums
+                            RubyArray bAndEnums = RuntimeHelpers.ensureMultipleAssignableRubyArray(RuntimeHelpers.aryToAry(currentScope.getValueZeroDepthZeroOrNil(nil)), runtime, true);
+                            currentScope.setValueThreeDepthZero(RuntimeHelpers.arrayEntryOrNil(bAndEnums, nil, 0));
+                            currentScope.setValueZeroDepthZero(RuntimeHelpers.subarrayOrEmpty(bAndEnums, runtime, 1));
                             setPosition(context, 50);
                             this.site12.callIter(context, currentScope.getValueTwoDepthZeroOrNil(nil), 
                                 RuntimeHelpers.createBlock(context, self, getResultEachBlockBody(context)));
@@ -419,12 +396,12 @@ public class array extends AbstractScript {
                     return RuntimeHelpers.breakJumpInWhile(breakJump, aBlock, context);
                 }
             } catch(RaiseException raiseException) {
-                String stringValue = RuntimeHelpers.getLocalJumpTypeOrRethrow(raiseException);
-                if(stringValue.equals("break")) {
+                String jumpType = RuntimeHelpers.getLocalJumpTypeOrRethrow(raiseException);
+                if(jumpType.equals("break")) {
                     return RuntimeHelpers.unwrapLocalJumpErrorValue(raiseException);
-                } else if(stringValue.equals("next")) {
+                } else if(jumpType.equals("next")) {
                     branchId = 0;
-                } else if(stringValue.equals("redo")) {
+                } else if(jumpType.equals("redo")) {
                     branchId = 2;
                 } else {
                     throw raiseException;
@@ -438,15 +415,12 @@ public class array extends AbstractScript {
         Ruby runtime = context.getRuntime();
         IRubyObject nil = runtime.getNil();
         DynamicScope currentScope = context.getCurrentScope();
-        currentScope.getValues();
-        currentScope.setValueZeroDepthZero(nil);
         currentScope.setValueZeroDepthZero(arg);
         while(true) {
             try {
                 setPosition(context, 51);
-                IRubyObject rubyValue = this.site13.callIter(context, currentScope.getNextCapturedScope().getValueThreeDepthZeroOrNil(nil), 
+                return this.site13.callIter(context, currentScope.getNextCapturedScope().getValueThreeDepthZeroOrNil(nil), 
                     RuntimeHelpers.createBlock(context, self, getSortByBlockBody(context)));
-                return rubyValue;
             } catch(JumpException.RedoJump redoJump) {
                 // redo runs the block body again
             }
@@ -458,8 +432,6 @@ public class array extends AbstractScript {
         Ruby runtime = context.getRuntime();
         IRubyObject nil = runtime.getNil();
         DynamicScope currentScope = context.getCurrentScope();
-        currentScope.getValues();
-        currentScope.setValueZeroDepthZero(nil);
         currentScope.setValueZeroDepthZero(arg);
         while(true) {
             try {
@@ -469,11 +441,10 @@ public class array extends AbstractScript {
                 // appended to result, which is two scopes out. Sorting by identity gives a
                 // canonical order, so equal multisets of the same objects compare equal under
                 // uniq!.
-                IRubyObject value0 = this.site16.call(context, currentScope.getNextCapturedScope().getValueZeroDepthZeroOrNil(nil), rhs);
-                IRubyObject sortResult = this.site15.callIter(context, value0, 
+                IRubyObject tuple = this.site16.call(context, currentScope.getNextCapturedScope().getValueZeroDepthZeroOrNil(nil), rhs);
+                IRubyObject sortResult = this.site15.callIter(context, tuple, 
                     RuntimeHelpers.createBlock(context, self, getObjectIdBlockBody(context)));
-                IRubyObject rubyObject = this.site14.call(context, currentScope.getNextCapturedScope().getNextCapturedScope().getValueOneDepthZeroOrNil(nil), sortResult);
-                return rubyObject;
+                return this.site14.call(context, currentScope.getNextCapturedScope().getNextCapturedScope().getValueOneDepthZeroOrNil(nil), sortResult);
             } catch(JumpException.RedoJump redoJump) {
                 // redo runs the block body again
             }
@@ -482,14 +453,10 @@ public class array extends AbstractScript {
 
     // Block for object_id in block_4
     public IRubyObject block_5$RUBY$__block__(ThreadContext context, IRubyObject self, IRubyObject arg) {
-        Ruby runtime = context.getRuntime();
-        runtime.getNil();
-        context.getCurrentScope();
         while(true) {
             try {
                 setPosition(context, 52);
-                IRubyObject rubyValue = this.site17.call(context, arg);
-                return rubyValue;
+                return this.site17.call(context, arg);
             } catch(JumpException.RedoJump redoJump) {
                 // redo runs the block body again
             }
@@ -559,15 +526,13 @@ public class array extends AbstractScript {
             setPosition(context, 68);
             IRubyObject[] args = ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(this.site27.call(context, context.getConstant("Array"), 
                 this.site28.call(context, currentScope.getValueZeroDepthZeroOrNil(nil), getFixnum0(runtime, 1L)), self)));
-            IRubyObject productResult = this.site26.call(context, self, args);
-            return productResult;
+            return this.site26.call(context, self, args);
         }
         setPosition(context, 66);
-        IRubyObject[] args2 = ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(this.site24.call(context, context.getConstant("Array"), 
+        IRubyObject[] args = ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(this.site24.call(context, context.getConstant("Array"), 
             this.site25.call(context, currentScope.getValueZeroDepthZeroOrNil(nil), getFixnum0(runtime, 1L)), self)));
-        Block blockResult = RuntimeHelpers.getBlockFromBlockPassBody(currentScope.getValueOneDepthZeroOrNil(nil), aBlock);
-        IRubyObject productFResult = this.site23.call(context, self, args2, blockResult);
-        return productFResult;
+        Block block = RuntimeHelpers.getBlockFromBlockPassBody(currentScope.getValueOneDepthZeroOrNil(nil), aBlock);
+        return this.site23.call(context, self, args, block);
     }
 
     /**
@@ -588,8 +553,7 @@ public class array extends AbstractScript {
         setPosition(context, 73);
         IRubyObject[] args = ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(this.site30.call(context, context.getConstant("Array"), 
             this.site31.call(context, currentScope.getValueZeroDepthZeroOrNil(nil), getFixnum0(runtime, 1L)), self)));
-        IRubyObject result = this.site29.call(context, self, args);
-        return result;
+        return this.site29.call(context, self, args);
     }
 
     public IRubyObject method__4$RUBY$n_product_set(ThreadContext context, IRubyObject self, IRubyObject[] args, Block aBlock) {
@@ -614,16 +578,14 @@ public class array extends AbstractScript {
         if(args.length > 1) {
             currentScope.setValueOneDepthZero(args[1]);
         } else {
-            IRubyObject value2 = this.site32.call(context, self);
-            currentScope.setValueOneDepthZero(value2);
+            currentScope.setValueOneDepthZero(this.site32.call(context, self));
         }
         setPosition(context, 80);
         // An empty self yields once with no value and returns what the block returns.
         IRubyObject result = this.site33.call(context, this.site34.call(context, self), getFixnum1(runtime, 0L));
         if (result.isTrue()) {
             setPosition(context, 81);
-            IRubyObject yieldResult = aBlock.yield(context, self, null, null, false);
-            return yieldResult;
+            return aBlock.yield(context, self, null, null, false);
         }
         // Recursion stops when from >= to, which returns nil and yields nothing. to is only
         // compared here and does not otherwise bound the recursion.
@@ -647,8 +609,8 @@ public class array extends AbstractScript {
             // The second pass recurses on self with from + 1 and forwards each result unchanged.
             // With the first pass, this enumerates orders both with self[from] moved to the front
             // and with it kept in place.
-            IRubyObject plusVal = this.site44.call(context, currentScope.getValueZeroDepthZeroOrNil(nil), getFixnum0(runtime, 1L));
-            result = this.site43.callIter(context, self, plusVal, 
+            IRubyObject nextFrom = this.site44.call(context, currentScope.getValueZeroDepthZeroOrNil(nil), getFixnum0(runtime, 1L));
+            result = this.site43.callIter(context, self, nextFrom, 
                 RuntimeHelpers.createBlock(context, self, getYieldBlockBody(context)));
         }
         return result;
@@ -662,14 +624,13 @@ public class array extends AbstractScript {
         while(true) {
             try {
                 setPosition(context, 85);
-                IRubyObject afterSplat = this.site42.call(context, self, currentScope.getValueOrNil(0, 1, nil));
-                IRubyObject rhs = RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(afterSplat));
-                IRubyObject value0 = this.site41.call(context, rhs, arg);
+                IRubyObject moved = this.site42.call(context, self, currentScope.getValueOrNil(0, 1, nil));
+                IRubyObject head = RubyArray.newArrayNoCopy(runtime, RuntimeHelpers.constructObjectArray(moved));
+                IRubyObject permutation = this.site41.call(context, head, arg);
                 // Yields to the block of the outer permutation call through the frame block,
                 // because block_6 has no block of its own. [self[from]] + p is built fresh for
                 // every yield.
-                IRubyObject yieldResult = context.getFrameBlock().yield(context, value0, null, null, false);
-                return yieldResult;
+                return context.getFrameBlock().yield(context, permutation, null, null, false);
             } catch(JumpException.RedoJump redoJump) {
                 // redo runs the block body again
             }
@@ -689,14 +650,10 @@ public class array extends AbstractScript {
 
     // Block for yield in permutation
     public IRubyObject block_7$RUBY$__block__(ThreadContext context, IRubyObject self, IRubyObject arg) {
-        Ruby runtime = context.getRuntime();
-        runtime.getNil();
-        context.getCurrentScope();
         while(true) {
             try {
                 setPosition(context, 88);
-                IRubyObject yieldResult = context.getFrameBlock().yield(context, arg, null, null, false);
-                return yieldResult;
+                return context.getFrameBlock().yield(context, arg, null, null, false);
             } catch(JumpException.RedoJump redoJump) {
                 // redo runs the block body again
             }
@@ -729,11 +686,9 @@ public class array extends AbstractScript {
         } else {
             setPosition(context, 97);
             // Splits self into first (slot 1) and rest (slot 2).
-            RubyArray rubyArray = RuntimeHelpers.ensureMultipleAssignableRubyArray(RuntimeHelpers.aryToAry(self), runtime, true);
-            IRubyObject nilValue = RuntimeHelpers.arrayEntryOrNil(rubyArray, nil, 0);
-            currentScope.setValueOneDepthZero(nilValue);
-            IRubyObject subval = RuntimeHelpers.subarrayOrEmpty(rubyArray, runtime, 1);
-            currentScope.setValueTwoDepthZero(subval);
+            RubyArray firstAndRest = RuntimeHelpers.ensureMultipleAssignableRubyArray(RuntimeHelpers.aryToAry(self), runtime, true);
+            currentScope.setValueOneDepthZero(RuntimeHelpers.arrayEntryOrNil(firstAndRest, nil, 0));
+            currentScope.setValueTwoDepthZero(RuntimeHelpers.subarrayOrEmpty(firstAndRest, runtime, 1));
             setPosition(context, 98);
             result = this.site46.call(context, currentScope.getValueZeroDepthZeroOrNil(nil), currentScope.getValueOneDepthZeroOrNil(nil));
             if(result.isTrue()) {
@@ -771,14 +726,12 @@ public class array extends AbstractScript {
     @Override
     public IRubyObject __file__(ThreadContext context, IRubyObject self, Block aBlock) {
         Ruby runtime = context.getRuntime();
-        runtime.getNil();
         setPosition(context, 0);
         this.site0.call(context, self, runtime.newStringShared(REQUIRE_ENUMERATOR));
         setPosition(context, 1);
         this.site1.call(context, self, runtime.newStringShared(REQUIRE_SET));
         setPosition(context, 3);
-        IRubyObject result = class_0$RUBY$Array(context, self, Block.NULL_BLOCK);
-        return result;
+        return class_0$RUBY$Array(context, self, Block.NULL_BLOCK);
     }
 
     // Runs the script between preLoad and postLoad
