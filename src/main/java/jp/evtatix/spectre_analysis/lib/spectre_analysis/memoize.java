@@ -17,7 +17,6 @@ import org.jruby.javasupport.util.RuntimeHelpers;
 import org.jruby.runtime.Arity;
 import org.jruby.runtime.Block;
 import org.jruby.runtime.BlockBody;
-import org.jruby.runtime.CallSite;
 import org.jruby.runtime.DynamicScope;
 import org.jruby.runtime.MethodIndex;
 import org.jruby.runtime.ThreadContext;
@@ -26,10 +25,10 @@ import org.jruby.util.ByteList;
 
 public class memoize extends AbstractScript {
 
-    private final Class memoizeClass = Class.forName("jp.evtatix.spectre_analysis.lib.spectre_analysis.memoize");
-    private BlockBody memoizeBlockBody = null;
-    private BlockBody closure1;
-    private BlockBody closure2;
+    private final Class scriptClass = Class.forName("jp.evtatix.spectre_analysis.lib.spectre_analysis.memoize");
+    private BlockBody defineBlockBody = null;
+    private BlockBody cachedCallBlockBody;
+    private BlockBody cacheTableBlockBody;
 
     public memoize() throws java.lang.ClassNotFoundException {
         this.site0 = MethodIndex.getCallSite("new");
@@ -61,13 +60,9 @@ public class memoize extends AbstractScript {
     @Override
     public IRubyObject __file__(ThreadContext context, IRubyObject self, Block block) {
         setPosition(context, 39);
-        {
-            class_0$RUBY$Module(context, self, Block.NULL_BLOCK);
-        }
+        class_0$RUBY$Module(context, self, Block.NULL_BLOCK);
         setPosition(context, 83);
-        {
-            RuntimeHelpers.def(context, self, this, "memoize", "method__2$RUBY$memoize", RuntimeHelpers.constructStringArray("args"), -1, 0, 0, 0, CallConfiguration.FRAME_AND_SCOPE);
-        }
+        RuntimeHelpers.def(context, self, this, "memoize", "method__2$RUBY$memoize", RuntimeHelpers.constructStringArray("args"), -1, 0, 0, 0, CallConfiguration.FRAME_AND_SCOPE);
         setPosition(context, 88);
         return module__3$RUBY$Kernel(context, self, IRubyObject.NULL_ARRAY, Block.NULL_BLOCK);
     }
@@ -108,11 +103,11 @@ public class memoize extends AbstractScript {
         setPosition(context, 61);
 
         // @_MEMOIZE_CACHE ||= Hash.new
-        String __instance__cache__ = ensure_1$RUBY$__ensure__(context, self, block);
+        String cacheDefined = ensure_1$RUBY$__ensure__(context, self, block);
 
         // defined? is checked first so an unset ivar is created without a read. The elsif also
         // replaces a set but nil or false value, matching ||=.
-        if (__instance__cache__ == null) {
+        if (cacheDefined == null) {
             self.getInstanceVariables().fastSetInstanceVariable("@_MEMOIZE_CACHE", site0.call(context, context.getConstant("Hash")));
         } else if (!RuntimeHelpers.fastGetInstanceVariable(ruby, self, "@_MEMOIZE_CACHE").isTrue()) {
             self.getInstanceVariables().fastSetInstanceVariable("@_MEMOIZE_CACHE", site1.call(context, context.getConstant("Hash")));
@@ -122,13 +117,9 @@ public class memoize extends AbstractScript {
 
         setPosition(context, 62);
 
-        {
-            // Each element of meths is passed to the block in turn as meth; the return value is
-            // the result of meths.each.
-            IRubyObject value = site2.callIter(context, currentScope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getDefineBlockBody(context)));
-
-            return value;
-        }
+        // Each element of meths is passed to the block in turn as meth; the return value is
+        // the result of meths.each.
+        return site2.callIter(context, currentScope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getDefineBlockBody(context)));
     }
 
     /** defined?(@_MEMOIZE_CACHE) */
@@ -170,16 +161,12 @@ public class memoize extends AbstractScript {
                 // method; swapping these steps would make the wrapper call itself.
                 currentScope.setValueTwoDepthZero(site6.call(context, self, currentScope.getValueZeroDepthZeroOrNil(nil)));
                 setPosition(context, 65);
-                currentScope.setValueThreeDepthZero(site7.callIter(context, self, RuntimeHelpers.createBlock(context, self, getClosure1BlockBody(context))));
+                currentScope.setValueThreeDepthZero(site7.callIter(context, self, RuntimeHelpers.createBlock(context, self, getCachedCallBlockBody(context))));
                 setPosition(context, 72);
 
-                {
-                    // define_method is reached through send so it works even when it is private.
-                    // The proc from closure1 becomes the new body of meth.
-                    IRubyObject value = site14.call(context, self, getSymbol0(ruby, "define_method"), currentScope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.getBlockFromBlockPassBody(currentScope.getValueThreeDepthZeroOrNil(nil), context.getFrameBlock()));
-
-                    return value;
-                }
+                // define_method is reached through send so it works even when it is private.
+                // The proc from the cached-call block becomes the new body of meth.
+                return site14.call(context, self, getSymbol0(ruby, "define_method"), currentScope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.getBlockFromBlockPassBody(currentScope.getValueThreeDepthZeroOrNil(nil), context.getFrameBlock()));
             } catch (JumpException.RedoJump rj) {
             }
         }
@@ -192,23 +179,19 @@ public class memoize extends AbstractScript {
         final DynamicScope currentScope = context.getCurrentScope();
 
         // the block's *args, used as the cache key
-        RubyArray javaArr = RuntimeHelpers.subarrayOrEmpty(RuntimeHelpers.ensureMultipleAssignableRubyArray(arg, ruby, false), ruby, 0);
+        RubyArray key = RuntimeHelpers.subarrayOrEmpty(RuntimeHelpers.ensureMultipleAssignableRubyArray(arg, ruby, false), ruby, 0);
         while (true) {
             try {
                 setPosition(context, 66);
                 // currentScope depth 1 is the enclosing block_0 scope: slot 1 is that method's
                 // cache mc and slot 2 its UnboundMethod old. Each memoized method thus keeps its
                 // own cache and original.
-                if (site8.call(context, currentScope.getValueOrNil(1, 1, nil), javaArr).isTrue()) {
+                if (site8.call(context, currentScope.getValueOrNil(1, 1, nil), key).isTrue()) {
                     setPosition(context, 67);
 
-                    {
-                        // A hit returns the stored value, including a stored nil or false, because
-                        // has_key? is tested rather than the value's truth.
-                        IRubyObject value = site9.call(context, currentScope.getValueOrNil(1, 1, nil), javaArr);
-
-                        return value;
-                    }
+                    // A hit returns the stored value, including a stored nil or false, because
+                    // has_key? is tested rather than the value's truth.
+                    return site9.call(context, currentScope.getValueOrNil(1, 1, nil), key);
                 }
                 setPosition(context, 69);
 
@@ -219,9 +202,9 @@ public class memoize extends AbstractScript {
                     // args. The result is stored under the args array and returned, so later calls
                     // with == args skip the call.
                     if (mc == self) {
-                        site11.call(context, mc, javaArr, value = site12.call(context, site13.call(context, currentScope.getValueOrNil(2, 1, nil), self), ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(javaArr))));
+                        site11.call(context, mc, key, value = site12.call(context, site13.call(context, currentScope.getValueOrNil(2, 1, nil), self), ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(key))));
                     } else {
-                        site10.call(context, mc, javaArr, value = site12.call(context, site13.call(context, currentScope.getValueOrNil(2, 1, nil), self), ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(javaArr))));
+                        site10.call(context, mc, key, value = site12.call(context, site13.call(context, currentScope.getValueOrNil(2, 1, nil), self), ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(key))));
                     }
                     return value;
                 }
@@ -234,22 +217,22 @@ public class memoize extends AbstractScript {
      * Block bodies are built once and reused. The fields are not synchronized, so concurrent first
      * calls may each build one, with the last write kept.
      */
-    private BlockBody getClosure1BlockBody(ThreadContext context) {
-        BlockBody body = closure1;
+    private BlockBody getCachedCallBlockBody(ThreadContext context) {
+        BlockBody body = cachedCallBlockBody;
         if (body == null) {
             // Arity -1 makes the block take any number of arguments, collected into args.
             body = RuntimeHelpers.createCompiledBlockBody(context, this, "block_1$RUBY$__block__", -1, new String[]{"args"}, false, 3, true);
-            closure1 = body;
+            cachedCallBlockBody = body;
         }
         return body;
     }
 
     private BlockBody getDefineBlockBody(ThreadContext context) {
-        BlockBody body = memoizeBlockBody;
+        BlockBody body = defineBlockBody;
         if (body == null) {
             // Arity 1 gives the block one parameter, meth; mc, old and new are its other locals.
             body = RuntimeHelpers.createCompiledBlockBody(context, this, "block_0$RUBY$__block__", 1, new String[]{"meth", "mc", "old", "new"}, false, 2, false);
-            memoizeBlockBody = body;
+            defineBlockBody = body;
         }
         return body;
     }
@@ -272,13 +255,9 @@ public class memoize extends AbstractScript {
 
         setPosition(context, 84);
 
-        {
-            // Top-level memoize forwards its arguments to Object.memoize, so methods wrapped from
-            // the top level are replaced on Object.
-            IRubyObject value = site15.call(context, context.getConstant("Object"), ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(currentScope.getValueZeroDepthZeroOrNil(nil))));
-
-            return value;
-        }
+        // Top-level memoize forwards its arguments to Object.memoize, so methods wrapped from
+        // the top level are replaced on Object.
+        return site15.call(context, context.getConstant("Object"), ArgsUtil.convertToJavaArray(RuntimeHelpers.splatValue(currentScope.getValueZeroDepthZeroOrNil(nil))));
     }
 
     public IRubyObject module__3$RUBY$Kernel(ThreadContext ec, IRubyObject self, Block block) {
@@ -327,43 +306,42 @@ public class memoize extends AbstractScript {
         // the @cache hash.
         if (currentScope.getValueZeroDepthZeroOrNil(nil).isTrue()) {
             setPosition(context, 98);
-            CallSite moduleEval = this.site16;
             // a Module evaluates in itself, anything else in its singleton class
-            IRubyObject self1;
+            IRubyObject evalTarget;
             // Module === self tests whether the receiver is itself a Module or Class.
             if (site17.call(context, context.getConstant("Module"), self).isTrue()) {
-                self1 = self;
+                evalTarget = self;
             } else {
-                self1 = sclass_5$RUBY$__singleton__(context, self, Block.NULL_BLOCK);
+                evalTarget = sclass_5$RUBY$__singleton__(context, self, Block.NULL_BLOCK);
             }
 
             // The eval string for m = foo reads: alias_method '__foo__', 'foo', then def
             // foo(*__a__,&__b__) that looks up cache['foo'], keys on [__a__,__b__], and on a miss
             // stores c[k] = __foo__(*__a__,&__b__). The name is spliced in unquoted, so it must be
             // a valid method name.
-            RubyString preEvalStr = ruby.newString().append(ruby.newStringShared(ALIAS_START));
+            RubyString evalSource = ruby.newString().append(ruby.newStringShared(ALIAS_START));
 
             setPosition(context, 99);
-            preEvalStr.append(currentScope.getValueZeroDepthZeroOrNil(nil).asString())
+            evalSource.append(currentScope.getValueZeroDepthZeroOrNil(nil).asString())
                     .append(ruby.newStringShared(ALIAS_MID))
                     .append(currentScope.getValueZeroDepthZeroOrNil(nil).asString())
                     .append(ruby.newStringShared(DEF_START));
 
             setPosition(context, 100);
-            preEvalStr.append(currentScope.getValueZeroDepthZeroOrNil(nil).asString())
+            evalSource.append(currentScope.getValueZeroDepthZeroOrNil(nil).asString())
                     .append(ruby.newStringShared(CACHE_LOOKUP_START));
 
             setPosition(context, 101);
-            preEvalStr.append(currentScope.getValueZeroDepthZeroOrNil(nil).asString())
+            evalSource.append(currentScope.getValueZeroDepthZeroOrNil(nil).asString())
                     .append(ruby.newStringShared(CACHE_STORE_MID));
 
             setPosition(context, 106);
-            preEvalStr.append(currentScope.getValueZeroDepthZeroOrNil(nil).asString())
+            evalSource.append(currentScope.getValueZeroDepthZeroOrNil(nil).asString())
                     .append(ruby.newStringShared(CACHE_END));
 
-            // The eval runs on self1, so the alias and the new def land on the class for a Module
-            // receiver and on the singleton class for any other object.
-            moduleEval.call(context, self1, preEvalStr);
+            // module_eval runs on evalTarget, so the alias and the new def land on the class for a
+            // Module receiver and on the singleton class for any other object.
+            site16.call(context, evalTarget, evalSource);
         }
         setPosition(context, 111);
 
@@ -375,9 +353,9 @@ public class memoize extends AbstractScript {
             // table.
             if (ensure_2$RUBY$__ensure__(context, self, block) == null) {
                 value = self.getInstanceVariables().fastSetInstanceVariable("@cache", site18.callIter(context, context.getConstant("Hash"), RuntimeHelpers.createBlock(context, self,
-                        getClosure2BlockBody(context))));
+                        getCacheTableBlockBody(context))));
             } else if (!(value = RuntimeHelpers.fastGetInstanceVariable(ruby, self, "@cache")).isTrue()) {
-                value = self.getInstanceVariables().fastSetInstanceVariable("@cache", site21.callIter(context, context.getConstant("Hash"), RuntimeHelpers.createBlock(context, self, getClosure3BlockBody(context))));
+                value = self.getInstanceVariables().fastSetInstanceVariable("@cache", site21.callIter(context, context.getConstant("Hash"), RuntimeHelpers.createBlock(context, self, getCacheTableResetBlockBody(context))));
             }
             // Each branch assigns value, so value always holds the current @cache when it is
             // returned.
@@ -430,36 +408,36 @@ public class memoize extends AbstractScript {
 
         IRubyObject h = nil;
         IRubyObject k = nil;
-        RubyArray javaArr = RuntimeHelpers.ensureMultipleAssignableRubyArray(arg, ruby, true);
-        h = RuntimeHelpers.arrayEntryOrNil(javaArr, nil, 0);
-        k = RuntimeHelpers.arrayEntryOrNil(javaArr, nil, 1);
+        RubyArray hashAndKey = RuntimeHelpers.ensureMultipleAssignableRubyArray(arg, ruby, true);
+        h = RuntimeHelpers.arrayEntryOrNil(hashAndKey, nil, 0);
+        k = RuntimeHelpers.arrayEntryOrNil(hashAndKey, nil, 1);
         while (true) {
             try {
                 setPosition(context, 111);
 
                 {
                     // h[k] = {}
-                    RubyHash tmp;
+                    RubyHash table;
                     // When the hash is the block's own self the variable call site is used, else
                     // the plain one; both store the same new Hash, which is also the block's
                     // result.
                     if (h == self) {
-                        site20.call(context, h, k, tmp = RubyHash.newHash(ruby));
+                        site20.call(context, h, k, table = RubyHash.newHash(ruby));
                     } else {
-                        site19.call(context, h, k, tmp = RubyHash.newHash(ruby));
+                        site19.call(context, h, k, table = RubyHash.newHash(ruby));
                     }
-                    return tmp;
+                    return table;
                 }
             } catch (JumpException.RedoJump rj) {
             }
         }
     }
 
-    private BlockBody getClosure2BlockBody(ThreadContext context) {
-        BlockBody body = closure2;
+    private BlockBody getCacheTableBlockBody(ThreadContext context) {
+        BlockBody body = cacheTableBlockBody;
         if (body == null) {
             body = RuntimeHelpers.createCompiledBlockBody(context, this, "block_2$RUBY$__block__", 2, new String[]{"h", "k"}, true, 1, true);
-            closure2 = body;
+            cacheTableBlockBody = body;
         }
         return body;
     }
@@ -470,33 +448,33 @@ public class memoize extends AbstractScript {
 
         IRubyObject h = nil;
         IRubyObject k = nil;
-        RubyArray javaArr = RuntimeHelpers.ensureMultipleAssignableRubyArray(arg, ruby, true);
-        h = RuntimeHelpers.arrayEntryOrNil(javaArr, nil, 0);
-        k = RuntimeHelpers.arrayEntryOrNil(javaArr, nil, 1);
+        RubyArray hashAndKey = RuntimeHelpers.ensureMultipleAssignableRubyArray(arg, ruby, true);
+        h = RuntimeHelpers.arrayEntryOrNil(hashAndKey, nil, 0);
+        k = RuntimeHelpers.arrayEntryOrNil(hashAndKey, nil, 1);
         while (true) {
             try {
                 setPosition(context, 111);
 
                 {
                     // h[k] = {}
-                    RubyHash value;
+                    RubyHash table;
                     if (h == self) {
-                        site23.call(context, h, k, value = RubyHash.newHash(ruby));
+                        site23.call(context, h, k, table = RubyHash.newHash(ruby));
                     } else {
-                        site22.call(context, h, k, value = RubyHash.newHash(ruby));
+                        site22.call(context, h, k, table = RubyHash.newHash(ruby));
                     }
-                    return value;
+                    return table;
                 }
             } catch (JumpException.RedoJump rj) {
             }
         }
     }
 
-    private BlockBody getClosure3BlockBody(ThreadContext context) {
-        BlockBody body = closure3;
+    private BlockBody getCacheTableResetBlockBody(ThreadContext context) {
+        BlockBody body = cacheTableResetBlockBody;
         if (body == null) {
             body = RuntimeHelpers.createCompiledBlockBody(context, this, "block_3$RUBY$__block__", 2, new String[]{"h", "k"}, true, 1, true);
-            closure3 = body;
+            cacheTableResetBlockBody = body;
         }
         return body;
     }
@@ -515,13 +493,13 @@ public class memoize extends AbstractScript {
     }
 
     @Override
-    public IRubyObject load(ThreadContext _context, IRubyObject self, IRubyObject[] args, Block block) {
+    public IRubyObject load(ThreadContext context, IRubyObject self, IRubyObject[] args, Block block) {
         try {
-            RuntimeHelpers.preLoad(_context, new String[0]);
+            RuntimeHelpers.preLoad(context, new String[0]);
 
-            return __file__(_context, self, args, block);
+            return __file__(context, self, args, block);
         } finally {
-            RuntimeHelpers.postLoad(_context);
+            RuntimeHelpers.postLoad(context);
         }
     }
 
@@ -544,5 +522,5 @@ public class memoize extends AbstractScript {
     private static final ByteList CACHE_LOOKUP_START = ByteList.create("(*__a__,&__b__)\n          c = cache['");
     private static final ByteList CACHE_STORE_MID = ByteList.create("']\n          k = [__a__,__b__]\n          if c.has_key? k\n            c[k]\n          else\n            c[k] = __");
     private static final ByteList CACHE_END = ByteList.create("__(*__a__,&__b__)\n          end\n        end\n");
-    private BlockBody closure3;
+    private BlockBody cacheTableResetBlockBody;
 }
