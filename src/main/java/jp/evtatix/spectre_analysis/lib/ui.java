@@ -4,14 +4,12 @@ import java.util.Arrays;
 
 import org.jruby.Ruby;
 import org.jruby.RubyArray;
-import org.jruby.RubyBoolean;
 import org.jruby.RubyClass;
 import org.jruby.RubyException;
 import org.jruby.RubyHash;
 import org.jruby.RubyInstanceConfig;
 import org.jruby.RubyModule;
 import org.jruby.RubyString;
-import org.jruby.RubySymbol;
 import org.jruby.ast.executable.AbstractScript;
 import org.jruby.exceptions.JumpException;
 import org.jruby.exceptions.RaiseException;
@@ -34,7 +32,7 @@ import org.jruby.util.ByteList;
  * count and delegates to it.
  */
 public class ui extends AbstractScript {
-    private final Class ownClass = Class.forName(
+    private final Class scriptClass = Class.forName(
             "jp.evtatix.spectre_analysis.lib.ui");
 
     private static final ByteList LIB_SPECTRE_ANALYSIS = ByteList.create("spectre_analysis");
@@ -452,7 +450,7 @@ public class ui extends AbstractScript {
 
     private CallSite saveToFile;
 
-    private CallSite filePath2;
+    private CallSite filePathOnSave;
 
     private CallSite cancelOption;
 
@@ -500,7 +498,7 @@ public class ui extends AbstractScript {
 
     private CallSite langCall;
 
-    private CallSite javaVar2;
+    private CallSite javaVarOnQuit;
 
     private CallSite invokeLater;
 
@@ -699,7 +697,7 @@ public class ui extends AbstractScript {
         this.putsSaved = MethodIndex.getFunctionalCallSite("puts");
         this.filePath = MethodIndex.getCallSite("path");
         this.saveToFile = MethodIndex.getFunctionalCallSite("save_to_file");
-        this.filePath2 = MethodIndex.getCallSite("path");
+        this.filePathOnSave = MethodIndex.getCallSite("path");
         this.cancelOption = MethodIndex.getFunctionalCallSite("CANCEL_OPTION");
         this.cancelMatch = MethodIndex.getCallSite("===");
         this.errorOption = MethodIndex.getFunctionalCallSite("ERROR_OPTION");
@@ -721,7 +719,7 @@ public class ui extends AbstractScript {
         this.exitProcess = MethodIndex.getCallSite("exit");
         this.systemClass = MethodIndex.getCallSite("System");
         this.langCall = MethodIndex.getCallSite("lang");
-        this.javaVar2 = MethodIndex.getVariableCallSite("java");
+        this.javaVarOnQuit = MethodIndex.getVariableCallSite("java");
         this.invokeLater = MethodIndex.getCallSite("invoke_later");
         this.toRunnable = MethodIndex.getCallSite("to_runnable");
         this.procCall = MethodIndex.getFunctionalCallSite("proc");
@@ -946,8 +944,8 @@ public class ui extends AbstractScript {
                     // Calls the Java get() on this worker, which holds whatever doInBackground
                     // returned. On a cancelled worker get() throws CancellationException, which
                     // the handler below turns into the abort message.
-                    final IRubyObject call = this.invokeMethod.call(context, this.declaredMethodSmart.call(context, this.javaClass.call(context, this.classOf.call(context, self)), runtime.newStringShared(METHOD_GET)), this.javaObject.call(context, self));
-                    current_scope.setValueZeroDepthZero(call);
+                    final IRubyObject results = this.invokeMethod.call(context, this.declaredMethodSmart.call(context, this.javaClass.call(context, this.classOf.call(context, self)), runtime.newStringShared(METHOD_GET)), this.javaObject.call(context, self));
+                    current_scope.setValueZeroDepthZero(results);
                     setPosition(context, 38);
                     // Splits the result into unified text and detail text. A missing entry becomes
                     // nil, so a result shorter than two elements still assigns both.
@@ -1043,35 +1041,20 @@ public class ui extends AbstractScript {
     public IRubyObject method__6$RUBY$enable_buttons(final ThreadContext context, final IRubyObject self, final Block block) {
         final Ruby runtime = context.getRuntime();
         setPosition(context, 59);
-        final CallSite enableSearchCancel = this.enableSearchCancel;
-        final IRubyObject fastGetInstanceVariable = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@search_cancel_button");
-        final RubyBoolean false1 = runtime.getFalse();
         context.pollThreadEvents();
-        enableSearchCancel.call(context, fastGetInstanceVariable, false1);
+        this.enableSearchCancel.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@search_cancel_button"), runtime.getFalse());
         setPosition(context, 60);
-        final CallSite enableSearch = this.enableSearch;
-        final IRubyObject fastGetInstanceVariable2 = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@search_button");
-        final RubyBoolean true1 = runtime.getTrue();
         context.pollThreadEvents();
-        enableSearch.call(context, fastGetInstanceVariable2, true1);
+        this.enableSearch.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@search_button"), runtime.getTrue());
         setPosition(context, 61);
-        final CallSite enableRetry = this.enableRetry;
-        final IRubyObject fastGetInstanceVariable3 = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@retry_button");
-        final RubyBoolean true2 = runtime.getTrue();
         context.pollThreadEvents();
-        enableRetry.call(context, fastGetInstanceVariable3, true2);
+        this.enableRetry.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@retry_button"), runtime.getTrue());
         setPosition(context, 62);
-        final CallSite enableSaveUnify = this.enableSaveUnify;
-        final IRubyObject fastGetInstanceVariable4 = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@save_unify_button");
-        final RubyBoolean true3 = runtime.getTrue();
         context.pollThreadEvents();
-        enableSaveUnify.call(context, fastGetInstanceVariable4, true3);
+        this.enableSaveUnify.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@save_unify_button"), runtime.getTrue());
         setPosition(context, 63);
-        final CallSite enableSaveDetail = this.enableSaveDetail;
-        final IRubyObject fastGetInstanceVariable5 = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@save_detail_button");
-        final RubyBoolean true4 = runtime.getTrue();
         context.pollThreadEvents();
-        return enableSaveDetail.call(context, fastGetInstanceVariable5, true4);
+        return this.enableSaveDetail.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@save_detail_button"), runtime.getTrue());
     }
     public IRubyObject method__6$RUBY$enable_buttons(final ThreadContext context, final IRubyObject self, final IRubyObject[] args, final Block block) {
         Arity.checkArgumentCount(context.getRuntime(), args, 0, 0);
@@ -1084,35 +1067,20 @@ public class ui extends AbstractScript {
     public IRubyObject method__7$RUBY$disable_buttons(final ThreadContext context, final IRubyObject self, final Block block) {
         final Ruby runtime = context.getRuntime();
         setPosition(context, 67);
-        final CallSite disableSearchCancel = this.disableSearchCancel;
-        final IRubyObject fastGetInstanceVariable = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@search_cancel_button");
-        final RubyBoolean true1 = runtime.getTrue();
         context.pollThreadEvents();
-        disableSearchCancel.call(context, fastGetInstanceVariable, true1);
+        this.disableSearchCancel.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@search_cancel_button"), runtime.getTrue());
         setPosition(context, 68);
-        final CallSite disableSearch = this.disableSearch;
-        final IRubyObject fastGetInstanceVariable2 = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@search_button");
-        final RubyBoolean false1 = runtime.getFalse();
         context.pollThreadEvents();
-        disableSearch.call(context, fastGetInstanceVariable2, false1);
+        this.disableSearch.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@search_button"), runtime.getFalse());
         setPosition(context, 69);
-        final CallSite disableRetry = this.disableRetry;
-        final IRubyObject fastGetInstanceVariable3 = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@retry_button");
-        final RubyBoolean false2 = runtime.getFalse();
         context.pollThreadEvents();
-        disableRetry.call(context, fastGetInstanceVariable3, false2);
+        this.disableRetry.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@retry_button"), runtime.getFalse());
         setPosition(context, 70);
-        final CallSite disableSaveUnify = this.disableSaveUnify;
-        final IRubyObject fastGetInstanceVariable4 = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@save_unify_button");
-        final RubyBoolean false3 = runtime.getFalse();
         context.pollThreadEvents();
-        disableSaveUnify.call(context, fastGetInstanceVariable4, false3);
+        this.disableSaveUnify.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@save_unify_button"), runtime.getFalse());
         setPosition(context, 71);
-        final CallSite disableSaveDetail = this.disableSaveDetail;
-        final IRubyObject fastGetInstanceVariable5 = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@save_detail_button");
-        final RubyBoolean false4 = runtime.getFalse();
         context.pollThreadEvents();
-        return disableSaveDetail.call(context, fastGetInstanceVariable5, false4);
+        return this.disableSaveDetail.call(context, RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@save_detail_button"), runtime.getFalse());
     }
     public IRubyObject method__7$RUBY$disable_buttons(final ThreadContext context, final IRubyObject self, final IRubyObject[] args, final Block block) {
         Arity.checkArgumentCount(context.getRuntime(), args, 0, 0);
@@ -1135,8 +1103,8 @@ public class ui extends AbstractScript {
         else {
             lel = this.lelFrame.call(context, context.getConstant("Swing"));
         }
-        final IRubyObject callIter = this.swingLelNewFrame.callIter(context, lel, context.getConstant("JFrame"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getFrameBlockBody(context)));
-        instanceVariables.fastSetInstanceVariable("@ui", callIter);
+        final IRubyObject frameBuilder = this.swingLelNewFrame.callIter(context, lel, context.getConstant("JFrame"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getFrameBlockBody(context)));
+        instanceVariables.fastSetInstanceVariable("@ui", frameBuilder);
         setPosition(context, 90);
         // build receives the window title as args. The frame it returns is then given a default
         // close operation.
@@ -1175,7 +1143,6 @@ public class ui extends AbstractScript {
             } catch (JumpException.RedoJump redoJump) {}
         }
     }
-    // block bodies are created on first use and cached
     private BlockBody getFrameBlockBody(ThreadContext context) {
         BlockBody body = frameBlockBodyCache;
         if (body == null) {
@@ -1200,7 +1167,6 @@ public class ui extends AbstractScript {
         setPosition(context, 97);
         current_scope.setValueZeroDepthZero(runtime.newStringShared(SEARCH_PANEL_LAYOUT));
         setPosition(context, 101);
-        final CallSite buildSearchPanel = this.buildSearchPanel;
         IRubyObject lel;
         if (context.getConstant("Swing") instanceof RubyModule) {
             lel = ((RubyModule)context.getConstant("Swing")).fastGetConstantFrom("LEL");
@@ -1208,11 +1174,9 @@ public class ui extends AbstractScript {
         else {
             lel = this.lelSearchPanel.call(context, context.getConstant("Swing"));
         }
-        final IRubyObject callIter = this.swingLelNewSearchPanel.callIter(context, lel, context.getConstant("JPanel"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getSearchPanelBlockBody(context)));
-        final RubySymbol symbol7 = getSymbol7(runtime, "auto_create_container_gaps");
-        final RubyBoolean false1 = runtime.getFalse();
+        final IRubyObject builder = this.swingLelNewSearchPanel.callIter(context, lel, context.getConstant("JPanel"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getSearchPanelBlockBody(context)));
         context.pollThreadEvents();
-        return buildSearchPanel.call(context, callIter, RuntimeHelpers.constructHash(runtime, symbol7, false1));
+        return this.buildSearchPanel.call(context, builder, RuntimeHelpers.constructHash(runtime, getSymbol7(runtime, "auto_create_container_gaps"), runtime.getFalse()));
     }
     public IRubyObject block_1$RUBY$__block__(final ThreadContext context, final IRubyObject self, final IRubyObject args) {
         final Ruby runtime = context.getRuntime(); final IRubyObject nil = runtime.getNil();
@@ -1238,12 +1202,9 @@ public class ui extends AbstractScript {
                 setPosition(context, 104);
                 components = blockScope.getValueZeroDepthZeroOrNil(nil);
                 final CallSite setSearchButtons = components != self ? this.setSearchButtons : this.setSearchButtonsVar;
-                final CallSite buildSearchButtons = this.buildSearchButtons;
                 final IRubyObject buttonsPanel = this.swingLelNewSearchButtons.callIter(context, (context.getConstant("Swing") instanceof RubyModule) ? ((RubyModule)context.getConstant("Swing")).fastGetConstantFrom("LEL") : this.lelSearchButtons.call(context, context.getConstant("Swing")), context.getConstant("JPanel"), runtime.newStringShared(SEARCH_BUTTONS_LAYOUT), RuntimeHelpers.createBlock(context, self, this.getSearchButtonsBlockBody(context)));
-                final RubySymbol symbol7 = getSymbol7(runtime, "auto_create_container_gaps");
-                final RubyBoolean false1 = runtime.getFalse();
                 context.pollThreadEvents();
-                final IRubyObject buttons = buildSearchButtons.call(context, buttonsPanel, RuntimeHelpers.constructHash(runtime, symbol7, false1));
+                final IRubyObject buttons = this.buildSearchButtons.call(context, buttonsPanel, RuntimeHelpers.constructHash(runtime, getSymbol7(runtime, "auto_create_container_gaps"), runtime.getFalse()));
                 setSearchButtons.call(context, components, buttons);
                 return buttons;
             } catch (JumpException.RedoJump redoJump) {}
@@ -1278,13 +1239,11 @@ public class ui extends AbstractScript {
                 setCancelButton.call(context, components, cancelButton);
                 instanceVariables.fastSetInstanceVariable("@search_cancel_button", cancelButton);
                 setPosition(context, 110);
-                final CallSite setCancelArgEnabled = this.setCancelArgEnabled;
                 final IRubyObject cancelComponent = this.cancelArg.call(context, blockScope.getNextCapturedScope().getValueZeroDepthZeroOrNil(nil));
-                final RubyBoolean false1 = runtime.getFalse();
                 context.pollThreadEvents();
                 // Abort starts out disabled and becomes active only through disable_buttons while
                 // a search runs.
-                setCancelArgEnabled.call(context, cancelComponent, false1);
+                this.setCancelArgEnabled.call(context, cancelComponent, runtime.getFalse());
                 setPosition(context, 111);
                 interactions = blockScope.getNextCapturedScope().getValueOneDepthZeroOrNil(nil);
                 final CallSite setCancelAction = interactions != self ? this.setCancelAction : this.setCancelActionVar;
@@ -1321,7 +1280,6 @@ public class ui extends AbstractScript {
         setPosition(context, 119);
         current_scope.setValueZeroDepthZero(runtime.newStringShared(RESULT_PANEL_LAYOUT));
         setPosition(context, 123);
-        final CallSite buildResultPanel = this.buildResultPanel;
         IRubyObject lel;
         if (context.getConstant("Swing") instanceof RubyModule) {
             lel = ((RubyModule)context.getConstant("Swing")).fastGetConstantFrom("LEL");
@@ -1329,11 +1287,9 @@ public class ui extends AbstractScript {
         else {
             lel = this.lelResultPanel.call(context, context.getConstant("Swing"));
         }
-        final IRubyObject callIter = this.swingLelNewResultPanel.callIter(context, lel, context.getConstant("JPanel"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getResultPanelBlockBody(context)));
-        final RubySymbol symbol7 = getSymbol7(runtime, "auto_create_container_gaps");
-        final RubyBoolean false1 = runtime.getFalse();
+        final IRubyObject builder = this.swingLelNewResultPanel.callIter(context, lel, context.getConstant("JPanel"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getResultPanelBlockBody(context)));
         context.pollThreadEvents();
-        return buildResultPanel.call(context, callIter, RuntimeHelpers.constructHash(runtime, symbol7, false1));
+        return this.buildResultPanel.call(context, builder, RuntimeHelpers.constructHash(runtime, getSymbol7(runtime, "auto_create_container_gaps"), runtime.getFalse()));
     }
     public IRubyObject block_3$RUBY$__block__(final ThreadContext context, final IRubyObject self, final IRubyObject args) {
         final Ruby runtime = context.getRuntime(); final IRubyObject nil = runtime.getNil();
@@ -1385,8 +1341,8 @@ public class ui extends AbstractScript {
         else {
             lel = this.lelUnifyPanel.call(context, context.getConstant("Swing"));
         }
-        final IRubyObject callIter = this.swingLelNewUnifyPanel.callIter(context, lel, context.getConstant("JPanel"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getUnifyPanelBlockBody(context)));
-        current_scope.setValueOneDepthZero(callIter);
+        final IRubyObject builder = this.swingLelNewUnifyPanel.callIter(context, lel, context.getConstant("JPanel"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getUnifyPanelBlockBody(context)));
+        current_scope.setValueOneDepthZero(builder);
         setPosition(context, 142);
         return this.buildUnifyPanel.call(context, current_scope.getValueOneDepthZeroOrNil(nil));
     }
@@ -1406,10 +1362,9 @@ public class ui extends AbstractScript {
                 setPosition(context, 136);
                 final IRubyObject unifyArea = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@unify_result");
                 final CallSite setUnifyEditable = unifyArea != self ? this.setUnifyEditable : this.setUnifyEditableVar;
-                final RubyBoolean false1 = runtime.getFalse();
                 context.pollThreadEvents();
                 // The area is read-only to the user. Code can still set its text.
-                setUnifyEditable.call(context, unifyArea, false1);
+                setUnifyEditable.call(context, unifyArea, runtime.getFalse());
                 setPosition(context, 137);
                 IRubyObject components = blockScope.getValueZeroDepthZeroOrNil(nil);
                 (components != self ? this.setUnifyResultPanel : this.setUnifyResultPanelVar).call(context, components, this.newUnifyScroll.call(context, context.getConstant("JScrollPane"), RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@unify_result")));
@@ -1455,8 +1410,8 @@ public class ui extends AbstractScript {
         else {
             lel = this.lelDetailPanel.call(context, context.getConstant("Swing"));
         }
-        final IRubyObject callIter = this.swingLelNewDetailPanel.callIter(context, lel, context.getConstant("JPanel"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getDetailPanelBlockBody(context)));
-        current_scope.setValueOneDepthZero(callIter);
+        final IRubyObject builder = this.swingLelNewDetailPanel.callIter(context, lel, context.getConstant("JPanel"), current_scope.getValueZeroDepthZeroOrNil(nil), RuntimeHelpers.createBlock(context, self, getDetailPanelBlockBody(context)));
+        current_scope.setValueOneDepthZero(builder);
         setPosition(context, 156);
         return this.buildDetailPanel.call(context, current_scope.getValueOneDepthZeroOrNil(nil));
     }
@@ -1476,9 +1431,8 @@ public class ui extends AbstractScript {
                 setPosition(context, 150);
                 final IRubyObject detailArea = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@detail_result");
                 final CallSite setDetailEditable = detailArea != self ? this.setDetailEditable : this.setDetailEditableVar;
-                final RubyBoolean false1 = runtime.getFalse();
                 context.pollThreadEvents();
-                setDetailEditable.call(context, detailArea, false1);
+                setDetailEditable.call(context, detailArea, runtime.getFalse());
                 setPosition(context, 151);
                 IRubyObject components = blockScope.getValueZeroDepthZeroOrNil(nil);
                 (components != self ? this.setDetailResultPanel : this.setDetailResultPanelVar).call(context, components, this.newDetailScroll.call(context, context.getConstant("JScrollPane"), RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@detail_result")));
@@ -1513,7 +1467,6 @@ public class ui extends AbstractScript {
     public IRubyObject method__13$RUBY$create_buttons(final ThreadContext context, final IRubyObject self, final Block block) {
         final Ruby runtime = context.getRuntime();
         setPosition(context, 160);
-        final CallSite buildButtonRow = this.buildButtonRow;
         IRubyObject lel;
         if (context.getConstant("Swing") instanceof RubyModule) {
             lel = ((RubyModule)context.getConstant("Swing")).fastGetConstantFrom("LEL");
@@ -1521,11 +1474,9 @@ public class ui extends AbstractScript {
         else {
             lel = this.lelButtonRow.call(context, context.getConstant("Swing"));
         }
-        final IRubyObject callIter = this.swingLelNewButtonRow.callIter(context, lel, context.getConstant("JPanel"), runtime.newStringShared(BUTTON_ROW_LAYOUT), RuntimeHelpers.createBlock(context, self, getButtonRowBlockBody(context)));
-        final RubySymbol symbol7 = getSymbol7(runtime, "auto_create_container_gaps");
-        final RubyBoolean false1 = runtime.getFalse();
+        final IRubyObject builder = this.swingLelNewButtonRow.callIter(context, lel, context.getConstant("JPanel"), runtime.newStringShared(BUTTON_ROW_LAYOUT), RuntimeHelpers.createBlock(context, self, getButtonRowBlockBody(context)));
         context.pollThreadEvents();
-        return buildButtonRow.call(context, callIter, RuntimeHelpers.constructHash(runtime, symbol7, false1));
+        return this.buildButtonRow.call(context, builder, RuntimeHelpers.constructHash(runtime, getSymbol7(runtime, "auto_create_container_gaps"), runtime.getFalse()));
     }
     public IRubyObject block_6$RUBY$__block__(final ThreadContext context, final IRubyObject self, final IRubyObject args) {
         final Ruby runtime = context.getRuntime(); final IRubyObject nil = runtime.getNil();
@@ -1544,12 +1495,12 @@ public class ui extends AbstractScript {
                 setRetryButton.call(context, components, retryButton);
                 instanceVariables.fastSetInstanceVariable("@retry_button", retryButton);
                 setPosition(context, 162);
-                final InstanceVariables instanceVariables2 = self.getInstanceVariables();
+                final InstanceVariables quitInstanceVariables = self.getInstanceVariables();
                 components = blockScope.getValueZeroDepthZeroOrNil(nil);
                 final CallSite setQuitButton = components != self ? this.setQuitButton : this.setQuitButtonVar;
                 final IRubyObject quitButton = this.newQuitButton.call(context, context.getConstant("JButton"), runtime.newStringShared(QUIT_LABEL));
                 setQuitButton.call(context, components, quitButton);
-                instanceVariables2.fastSetInstanceVariable("@quit_button", quitButton);
+                quitInstanceVariables.fastSetInstanceVariable("@quit_button", quitButton);
                 setPosition(context, 164);
                 IRubyObject interactions = blockScope.getValueOneDepthZeroOrNil(nil);
                 (interactions != self ? this.setRetryAction : this.setRetryActionVar).call(context, interactions, RuntimeHelpers.constructHash(runtime, getSymbol4(runtime, "action"), this.retryMethod.call(context, self, getSymbol10(runtime, "retry"))));
@@ -1602,14 +1553,14 @@ public class ui extends AbstractScript {
             final IRubyObject unifyResult = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@unify_result");
             final CallSite setUnifyTextSearch = unifyResult != self ? this.setUnifyTextSearch : this.setUnifyTextSearchVar;
             final IRubyObject detailResult = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@detail_result");
-            final RubyString rubyStr = runtime.newStringShared(SEARCHING_MESSAGE);
+            final RubyString searching = runtime.newStringShared(SEARCHING_MESSAGE);
             if (detailResult != self) {
-                this.setDetailTextSearch.call(context, detailResult, rubyStr);
+                this.setDetailTextSearch.call(context, detailResult, searching);
             }
             else {
-                this.setDetailTextSearchVar.call(context, detailResult, rubyStr);
+                this.setDetailTextSearchVar.call(context, detailResult, searching);
             }
-            setUnifyTextSearch.call(context, unifyResult, rubyStr);
+            setUnifyTextSearch.call(context, unifyResult, searching);
             setPosition(context, 179);
             // Disabling the buttons makes Abort the only active control while the worker runs.
             return this.disableButtons.call(context, self);
@@ -1642,12 +1593,10 @@ public class ui extends AbstractScript {
         }
         if (running.isTrue()) {
             setPosition(context, 188);
-            final CallSite cancelCalcWorker = this.cancelCalcWorker;
             final IRubyObject calcWorker = RuntimeHelpers.fastGetInstanceVariable(runtime, self, "@calc_worker");
-            final RubyBoolean true1 = runtime.getTrue();
             context.pollThreadEvents();
             // The true argument lets a running doInBackground be interrupted.
-            cancelCalcWorker.call(context, calcWorker, true1);
+            this.cancelCalcWorker.call(context, calcWorker, runtime.getTrue());
             setPosition(context, 189);
             // The buttons are re-enabled at once, without waiting for done. done re-enables them
             // again when it later reports the abort.
@@ -1712,7 +1661,7 @@ public class ui extends AbstractScript {
             setPosition(context, 206);
             // The component, not its text, is passed on, so the text is read at write time inside
             // the file block.
-            return this.saveToFile.call(context, self, current_scope.getValueZeroDepthZeroOrNil(nil), this.filePath2.call(context, current_scope.getValueTwoDepthZeroOrNil(nil)));
+            return this.saveToFile.call(context, self, current_scope.getValueZeroDepthZeroOrNil(nil), this.filePathOnSave.call(context, current_scope.getValueTwoDepthZeroOrNil(nil)));
         }
         else {
             setPosition(context, 207);
@@ -1892,7 +1841,7 @@ public class ui extends AbstractScript {
     public IRubyObject method__22$RUBY$quit(final ThreadContext context, final IRubyObject self, final IRubyObject type, final IRubyObject event, final Block block) {
         final Ruby runtime = context.getRuntime();
         setPosition(context, 232);
-        return this.exitProcess.call(context, this.systemClass.call(context, this.langCall.call(context, this.javaVar2.call(context, self))), getFixnum1(runtime, 0L));
+        return this.exitProcess.call(context, this.systemClass.call(context, this.langCall.call(context, this.javaVarOnQuit.call(context, self))), getFixnum1(runtime, 0L));
     }
     public IRubyObject method__22$RUBY$quit(final ThreadContext context, final IRubyObject self, final IRubyObject[] args, final Block block) {
         Arity.checkArgumentCount(context.getRuntime(), args, 2, 2);
