@@ -24,7 +24,7 @@ public class application_bootstrap extends AbstractScript {
     private static final ByteList PACKAGE_DIR = ByteList.create("jp/evtatix/spectre_analysis");
     private static final ByteList LIB_DIR = ByteList.create("lib");
     private static final ByteList VENDOR_LIB_DIR = ByteList.create("vendor/profligacy-1.0/lib");
-    private static final ByteList UI_DIR = ByteList.create("ui");
+    private static final ByteList UI_SCRIPT = ByteList.create("ui");
 
     public application_bootstrap() throws ClassNotFoundException {
     
@@ -77,7 +77,7 @@ public class application_bootstrap extends AbstractScript {
         // not find these directories.
         setPosition(context, 8);
         // ui スクリプトを require する．
-        return site5.call(context, self, runtime.newStringShared(UI_DIR));
+        return site5.call(context, self, runtime.newStringShared(UI_SCRIPT));
     }
     
     public IRubyObject __file__(ThreadContext context, IRubyObject self, IRubyObject[] args, Block block) {

@@ -63,8 +63,6 @@ public class input_validater extends AbstractScript {
     public IRubyObject method__1$RUBY$validates_as_float(ThreadContext context, IRubyObject self, IRubyObject input, Block block) {
         Ruby runtime = context.getRuntime();
         
-        IRubyObject input2 = input;
-        
                 setPosition(context, 2);
                 // The pattern is built on first use and then cached on this instance. The check is
                 // not synchronized, so concurrent first calls may each build an equivalent regexp.
@@ -75,7 +73,7 @@ public class input_validater extends AbstractScript {
     // newline also fails.
     floatRegexp = RubyRegexp.newRegexp(runtime, "\\A(?:(?:[1-9]\\d*)|(?:(?:[1-9]\\d*)|0)(?:\\.\\d+))\\z", 0);
 }
-        return RuntimeHelpers.match3(floatRegexp, input2, context);
+        return RuntimeHelpers.match3(floatRegexp, input, context);
         
     }
     /**
